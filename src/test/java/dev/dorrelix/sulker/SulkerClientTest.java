@@ -1,0 +1,34 @@
+package dev.dorrelix.sulker;
+
+import static dev.dorrelix.sulker.Game.CONFIG;
+import static dev.dorrelix.sulker.Game.file;
+import static dev.dorrelix.sulker.Game.play;
+import static dev.dorrelix.sulker.Game.printed;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+
+import org.junit.jupiter.api.Test;
+
+class SulkerClientTest {
+    @Test
+    void startWritesDefaultsRegistersCommandsAndAppliesTheMixin() throws Exception {
+        Files.delete(CONFIG.resolve("config.json"));
+        Files.delete(CONFIG.resolve("templates.json"));
+        SulkerClient.CONFIG.load();
+        SulkerClient.TEMPLATES.load();
+        assertTrue(file("config.json").contains("\"lowCountWarningLevel\": \"ANY_MISSING\""));
+        assertTrue(file("templates.json").contains("\"templates\": {}"));
+
+        Files.writeString(CONFIG.resolve("config.json"), "{\"rememberClosedShulkerSeconds\": 5,");
+        assertTrue(printed(SulkerClient.CONFIG::load).contains("WARN sulker - Could not load Sulker config"));
+        assertEquals(60, SulkerClient.CONFIG.values().rememberClosedShulkerSeconds());
+
+        assertEquals("No templates\n", play("/sulker list"));
+        Class.forName("net.minecraft.client.gui.screens.inventory.ShulkerBoxScreen")
+            .getDeclaredMethod("extractTooltip", GuiGraphicsExtractor.class, int.class, int.class);
+    }
+}
