@@ -17,7 +17,8 @@ import org.junit.platform.launcher.LauncherSessionListener;
 // Starts the stand-in game as its start command does, before test discovery loads any screen class; tests then
 // play it line by line.
 public class Game implements LauncherSessionListener {
-    static final Path CONFIG = Path.of("config/sulker");
+    public static final Path CONFIG = Path.of("config/sulker");
+    public static String writtenAtStart;
 
     @Override
     public void launcherSessionOpened(LauncherSession session) {
@@ -25,18 +26,19 @@ public class Game implements LauncherSessionListener {
             Files.deleteIfExists(CONFIG.resolve("config.json"));
             Files.deleteIfExists(CONFIG.resolve("templates.json"));
             Main.start();
+            writtenAtStart = file("config.json") + file("templates.json");
         } catch (Exception exception) {
             throw new IllegalStateException(exception);
         }
     }
 
     // Plays the lines and returns what the last one printed.
-    static String play(String... lines) {
+    public static String play(String... lines) {
         Arrays.stream(lines, 0, lines.length - 1).forEach(Main::run);
         return printed(() -> Main.run(lines[lines.length - 1]));
     }
 
-    static String printed(Runnable action) {
+    public static String printed(Runnable action) {
         PrintStream out = System.out;
         PrintStream err = System.err;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -51,12 +53,12 @@ public class Game implements LauncherSessionListener {
         return printed.toString();
     }
 
-    static String file(String name) throws IOException {
+    public static String file(String name) throws IOException {
         return Files.readString(CONFIG.resolve(name));
     }
 
-    static void reset() throws IOException {
-        Files.deleteIfExists(CONFIG.resolve("config.json"));
+    public static void reset() throws IOException {
+        Files.writeString(CONFIG.resolve("config.json"), "{}");
         Files.writeString(CONFIG.resolve("templates.json"), "{}");
         SulkerClient.CONFIG.load();
         SulkerClient.TEMPLATES.load();

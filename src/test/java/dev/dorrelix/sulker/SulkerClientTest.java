@@ -1,7 +1,6 @@
 package dev.dorrelix.sulker;
 
 import static dev.dorrelix.sulker.Game.CONFIG;
-import static dev.dorrelix.sulker.Game.file;
 import static dev.dorrelix.sulker.Game.play;
 import static dev.dorrelix.sulker.Game.printed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -16,12 +15,9 @@ import org.junit.jupiter.api.Test;
 class SulkerClientTest {
     @Test
     void startWritesDefaultsRegistersCommandsAndAppliesTheMixin() throws Exception {
-        Files.delete(CONFIG.resolve("config.json"));
-        Files.delete(CONFIG.resolve("templates.json"));
-        SulkerClient.CONFIG.load();
-        SulkerClient.TEMPLATES.load();
-        assertTrue(file("config.json").contains("\"lowCountWarningLevel\": \"ANY_MISSING\""));
-        assertTrue(file("templates.json").contains("\"templates\": {}"));
+        assertTrue(Game.writtenAtStart.contains("\"lowCountWarningLevel\": \"ANY_MISSING\""));
+        assertTrue(Game.writtenAtStart.contains("\"templates\": {}"));
+        Game.reset();
 
         Files.writeString(CONFIG.resolve("config.json"), "{\"rememberClosedShulkerSeconds\": 5,");
         assertTrue(printed(SulkerClient.CONFIG::load).contains("WARN sulker - Could not load Sulker config"));
