@@ -1,5 +1,6 @@
 // Stand-in for Fabric Loader: reads each fabric.mod.json on the class path, applies its mixin configs with the
-// real Mixin library (through ByteBuddy's agent) before their targets load, then creates and calls its entrypoints.
+// real Mixin library (through ByteBuddy's agent) before their targets load, creates its entrypoints, loads every
+// mixin target (a failed apply fails the start), then calls the `client` entrypoints.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonElement;
@@ -77,11 +78,6 @@ public final class FabricLoaderImpl implements FabricLoader {
                 }
             }
         });
-        MixinEnvironment.getCurrentEnvironment().audit();
-        if (!mixinFailures.isEmpty()) {
-            throw new IllegalStateException("Mixin apply failed", mixinFailures.getFirst());
-        }
-
         for (JsonObject mod : mods) {
             if (mod.has("entrypoints")) {
                 for (Map.Entry<String, JsonElement> entry : mod.getAsJsonObject("entrypoints").entrySet()) {
@@ -91,6 +87,10 @@ public final class FabricLoaderImpl implements FabricLoader {
                     }
                 }
             }
+        }
+        MixinEnvironment.getCurrentEnvironment().audit();
+        if (!mixinFailures.isEmpty()) {
+            throw new IllegalStateException("Mixin apply failed", mixinFailures.getFirst());
         }
         getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
     }
