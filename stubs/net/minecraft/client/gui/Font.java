@@ -1,10 +1,5 @@
-// Stand-in for Minecraft's Font: measures text, six pixels a character.
+// Stand-in for Minecraft's Font: handed to widgets and tooltips; nothing is measured or drawn with it here.
 package net.minecraft.client.gui;
 
-import net.minecraft.network.chat.Component;
-
 public class Font {
-    public int width(Component text) {
-        return text.getString().length() * 6;
-    }
 }

@@ -4,11 +4,9 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractWidget {
-    protected final int width;
     private Component message;
 
-    protected AbstractWidget(int width, Component message) {
-        this.width = width;
+    protected AbstractWidget(Component message) {
         this.message = message;
     }
 

@@ -8,14 +8,14 @@ public class Checkbox extends AbstractWidget {
     private boolean selected;
     private final OnValueChange onValueChange;
 
-    private Checkbox(int width, Component message, boolean selected, OnValueChange onValueChange) {
-        super(width, message);
+    private Checkbox(Component message, boolean selected, OnValueChange onValueChange) {
+        super(message);
         this.selected = selected;
         this.onValueChange = onValueChange;
     }
 
     public static Builder builder(Component message, Font font) {
-        return new Builder(message, font);
+        return new Builder(message);
     }
 
     public boolean selected() {
@@ -34,14 +34,12 @@ public class Checkbox extends AbstractWidget {
 
     public static class Builder {
         private final Component message;
-        private final Font font;
         private boolean selected;
         private OnValueChange onValueChange = (checkbox, value) -> {
         };
 
-        private Builder(Component message, Font font) {
+        private Builder(Component message) {
             this.message = message;
-            this.font = font;
         }
 
         public Builder selected(boolean selected) {
@@ -55,7 +53,7 @@ public class Checkbox extends AbstractWidget {
         }
 
         public Checkbox build() {
-            return new Checkbox(font.width(message) + 24, message, selected, onValueChange);
+            return new Checkbox(message, selected, onValueChange);
         }
     }
 }

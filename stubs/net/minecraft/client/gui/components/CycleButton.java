@@ -13,7 +13,7 @@ public class CycleButton<T> extends AbstractWidget {
     private T value;
 
     private CycleButton(Component name, Builder<T> builder, OnValueChange<T> onValueChange) {
-        super(150, null);
+        super(null);
         this.name = name;
         this.builder = builder;
         this.onValueChange = onValueChange;

@@ -6,6 +6,6 @@ import net.minecraft.network.chat.Component;
 
 public class StringWidget extends AbstractWidget {
     public StringWidget(int width, int height, Component message, Font font) {
-        super(width, message);
+        super(message);
     }
 }
