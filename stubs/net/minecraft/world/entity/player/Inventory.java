@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.item.ItemStack;
 
 public class Inventory extends SimpleContainer {
     public static final int INVENTORY_SIZE = 36;
