@@ -23,7 +23,7 @@ public final class ItemStack {
     public static final Codec<ItemStack> CODEC = Codec.of(ItemStack::toJson, ItemStack::fromJson);
 
     private final Item item;
-    private int count;
+    private final int count;
     private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
     public ItemStack(Item item) {
@@ -85,10 +85,6 @@ public final class ItemStack {
 
     public int getCount() {
         return isEmpty() ? 0 : count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 
     public int getMaxStackSize() {

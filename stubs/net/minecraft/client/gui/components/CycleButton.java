@@ -24,10 +24,6 @@ public class CycleButton<T> extends AbstractWidget {
         return new Builder<>(valueStringifier, initialValue);
     }
 
-    public T getValue() {
-        return value;
-    }
-
     private void setValue(T value) {
         this.value = value;
         Component label = builder.valueStringifier.apply(value);
