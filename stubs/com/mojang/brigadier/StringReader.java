@@ -5,6 +5,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringReader {
     private static final String DIGITS = "0123456789-";
+    private static final String UNQUOTED = DIGITS + "_.+abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
     private final String string;
     private int cursor;
 
@@ -29,7 +30,11 @@ public class StringReader {
     }
 
     public String readUnquotedString() {
-        return readWhile(DIGITS + "_.+abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        return readWhile(UNQUOTED);
+    }
+
+    public static boolean isAllowedInUnquotedString(char character) {
+        return UNQUOTED.indexOf(character) >= 0;
     }
 
     public String readQuotedString() throws CommandSyntaxException {

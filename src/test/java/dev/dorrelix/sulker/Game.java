@@ -25,6 +25,7 @@ public class Game implements LauncherSessionListener {
         try {
             Files.deleteIfExists(CONFIG.resolve("config.json"));
             Files.deleteIfExists(CONFIG.resolve("templates.json"));
+            Files.deleteIfExists(CONFIG.resolve("templates.json.broken"));
             Main.start();
             writtenAtStart = file("config.json") + file("templates.json");
         } catch (Exception exception) {

@@ -1,5 +1,6 @@
 package dev.dorrelix.sulker.command;
 
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.suggestion.Suggestions;
@@ -360,9 +361,7 @@ public final class SulkerCommands {
 
     // Quotes and escapes the value when it cannot be parsed as a plain string argument.
     private static String commandString(String value) {
-        if (value.chars().noneMatch(Character::isWhitespace)
-            && value.indexOf('"') < 0
-            && value.indexOf('\\') < 0) {
+        if (value.chars().allMatch(character -> StringReader.isAllowedInUnquotedString((char) character))) {
             return value;
         }
 

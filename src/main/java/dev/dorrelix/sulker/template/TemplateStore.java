@@ -10,6 +10,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Optional;
 
@@ -37,9 +38,15 @@ public class TemplateStore {
 			if (this.templates.templates == null) {
 				this.templates.templates = new TemplateFile().templates;
 			}
+			this.templates.templates.forEach((name, template) -> template.name = name);
 		} catch (IOException | RuntimeException exception) {
 			SulkerClient.LOGGER.warn("Could not load Sulker templates from {}", this.filePath, exception);
 			this.templates = new TemplateFile();
+			try {
+				Files.move(this.filePath, this.filePath.resolveSibling("templates.json.broken"), StandardCopyOption.REPLACE_EXISTING);
+			} catch (IOException moveException) {
+				SulkerClient.LOGGER.warn("Could not keep unreadable Sulker templates aside", moveException);
+			}
 		}
 	}
 

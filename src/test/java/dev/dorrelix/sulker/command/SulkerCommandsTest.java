@@ -116,6 +116,8 @@ class SulkerCommandsTest {
         assertEquals("My \"Kit\"\n", play("tab /sulker give My"));
         assertEquals("Mine\n\"My \\\"Kit\\\"\"\n", play("tab /sulker rename m"));
         assertEquals("Mine\n", play("tab /sulker setitem torch 0 2 Mi"));
+        play("/sulker setitem 0 torch 1 Kit:2");
+        assertEquals("\"Kit:2\"\n", play("tab /sulker copy K"));
     }
 
     @Test

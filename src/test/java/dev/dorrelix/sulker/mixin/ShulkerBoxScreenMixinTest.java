@@ -51,7 +51,7 @@ class ShulkerBoxScreenMixinTest {
     void handEditedTemplates() throws IOException {
         String gem = "\"displayItem\": \"diamond\", \"displayStack\": {\"id\": \"minecraft:diamond\", "
             + "\"components\": {\"minecraft:custom_name\": \"Gem\"}}";
-        Files.writeString(Game.CONFIG.resolve("templates.json"), "{\"templates\": {\"Rules\": {\"name\": \"Rules\", \"slots\": ["
+        Files.writeString(Game.CONFIG.resolve("templates.json"), "{\"templates\": {\"Rules\": {\"slots\": ["
             + "{\"slot\": 0, " + gem + ", \"matchRule\": \"EXACT_ITEM\"},"
             + "{\"slot\": 1, " + gem + ", \"matchRule\": \"ITEM_IGNORE_NBT\"},"
             + "{\"slot\": 2, \"displayItem\": \"oak_log\", \"matchRule\": \"ITEM_TAG\", \"itemTag\": \"minecraft:logs\"},"
@@ -65,13 +65,15 @@ class ShulkerBoxScreenMixinTest {
         assertEquals("Frame of Rules:\nslot 0: fill #66AA3333\nslot 4: fill #66AA3333\nslot 7: fill #44C58A20\n", play(
             "open \"Rules\" 0=diamond 1=diamond*64 2=birch_log*64 3=birch_log 4=stone 5=enchanted_book 6=diamond_pickaxe 7=torch*4"));
         assertFalse(play("hover 30").contains("tooltip"));
-        assertTrue(play("gamemode creative", "/sulker give Rules", "inventory").contains("holding 0=64 minecraft:diamond, "
+        assertTrue(play("gamemode creative", "/sulker give Rules", "inventory").contains("named \"Rules\" holding 0=64 minecraft:diamond, "
             + "1=64 minecraft:diamond, 2=64 minecraft:oak_log, 4=64 minecraft:stone, 5=1 minecraft:enchanted_book, "
             + "6=1 minecraft:diamond_pickaxe, 7=10 minecraft:torch\n"));
 
         Files.writeString(Game.CONFIG.resolve("templates.json"), "{\"templates\": [");
         assertTrue(Game.printed(SulkerClient.TEMPLATES::load).contains("WARN sulker - Could not load Sulker templates"));
         assertEquals(List.of(), SulkerClient.TEMPLATES.names());
+        play("/sulker setitem 0 torch 1 New");
+        assertEquals("{\"templates\": [", Game.file("templates.json.broken"));
     }
 
     @Test
