@@ -57,7 +57,7 @@ public abstract class ShulkerBoxScreenMixin extends AbstractContainerScreen<Shul
 
 	@Override
 	protected void extractTooltip(GuiGraphicsExtractor context, int mouseX, int mouseY) {
-		if (SULKER$EXTRACT_EXPECTED_SLOT_TOOLTIP(context, mouseX, mouseY)) {
+		if (sulker$extractExpectedSlotTooltip(context, mouseX, mouseY)) {
 			return;
 		}
 
@@ -65,7 +65,7 @@ public abstract class ShulkerBoxScreenMixin extends AbstractContainerScreen<Shul
 	}
 
 	@Unique
-	private boolean SULKER$EXTRACT_EXPECTED_SLOT_TOOLTIP(
+	private boolean sulker$extractExpectedSlotTooltip(
 		GuiGraphicsExtractor context,
 		int mouseX,
 		int mouseY
