@@ -4,7 +4,6 @@ import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.ShulkerBoxScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
@@ -23,7 +22,7 @@ public record ShulkerScreenContext(String templateName, List<Slot> slots) {
 			return Optional.empty();
 		}
 
-		AbstractContainerMenu menu = ((AbstractContainerScreen<?>) shulkerScreen).getMenu();
+		AbstractContainerMenu menu = shulkerScreen.getMenu();
 		if (menu.slots.size() < 27) {
 			return Optional.empty();
 		}
