@@ -7,6 +7,7 @@ import dev.dorrelix.sulker.screen.ShulkerScreenContext;
 import dev.dorrelix.sulker.screen.ShulkerScreenMemory;
 import dev.dorrelix.sulker.template.ShulkerTemplate;
 import dev.dorrelix.sulker.template.SlotDefinition;
+import dev.dorrelix.sulker.template.TemplateShulkerStackFactory;
 
 import java.util.Optional;
 
@@ -80,7 +81,7 @@ public abstract class ShulkerBoxScreenMixin extends AbstractContainerScreen<Shul
 		}
 
 		int slotIndex = this.menu.slots.indexOf(slot);
-		if (slotIndex < 0 || slotIndex >= 27) {
+		if (slotIndex < 0 || slotIndex >= TemplateShulkerStackFactory.SHULKER_SLOT_COUNT) {
 			return false;
 		}
 

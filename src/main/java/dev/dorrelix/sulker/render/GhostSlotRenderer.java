@@ -6,6 +6,7 @@ import dev.dorrelix.sulker.match.SlotMatchStatus;
 import dev.dorrelix.sulker.match.TemplateMatcher;
 import dev.dorrelix.sulker.template.ShulkerTemplate;
 import dev.dorrelix.sulker.template.SlotDefinition;
+import dev.dorrelix.sulker.template.TemplateShulkerStackFactory;
 
 import java.util.List;
 import java.util.Optional;
@@ -35,7 +36,7 @@ public class GhostSlotRenderer {
 		List<Slot> slots = screen.getMenu().slots;
 		SulkerConfig config = SulkerClient.CONFIG.values();
 
-		for (int i = 0; i < 27 && i < slots.size(); i++) {
+		for (int i = 0; i < TemplateShulkerStackFactory.SHULKER_SLOT_COUNT && i < slots.size(); i++) {
 			Slot slot = slots.get(i);
 			Optional<SlotDefinition> definition = template.slot(i);
 			if (definition.isEmpty()) {

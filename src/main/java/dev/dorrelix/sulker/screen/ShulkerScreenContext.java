@@ -1,5 +1,7 @@
 package dev.dorrelix.sulker.screen;
 
+import dev.dorrelix.sulker.template.TemplateShulkerStackFactory;
+
 import java.util.List;
 import java.util.Optional;
 
@@ -23,7 +25,7 @@ public record ShulkerScreenContext(String templateName, List<Slot> slots) {
 		}
 
 		AbstractContainerMenu menu = shulkerScreen.getMenu();
-		if (menu.slots.size() < 27) {
+		if (menu.slots.size() < TemplateShulkerStackFactory.SHULKER_SLOT_COUNT) {
 			return Optional.empty();
 		}
 
@@ -32,7 +34,7 @@ public record ShulkerScreenContext(String templateName, List<Slot> slots) {
 
 	public ShulkerLayoutSnapshot snapshot() {
 		List<ItemStack> copiedStacks = slots.stream()
-			.limit(27)
+			.limit(TemplateShulkerStackFactory.SHULKER_SLOT_COUNT)
 			.map(slot -> slot.getItem().copy())
 			.toList();
 		return new ShulkerLayoutSnapshot(templateName, copiedStacks);

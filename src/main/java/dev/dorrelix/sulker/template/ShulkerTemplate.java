@@ -13,7 +13,7 @@ public class ShulkerTemplate {
 
 	public ShulkerTemplate(String name) {
 		this.name = name;
-		for (int i = 0; i < 27; i++) {
+		for (int i = 0; i < TemplateShulkerStackFactory.SHULKER_SLOT_COUNT; i++) {
 			this.slots.add(new SlotDefinition(i));
 		}
 	}

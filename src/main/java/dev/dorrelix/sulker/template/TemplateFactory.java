@@ -22,7 +22,7 @@ public final class TemplateFactory {
 
 	public static ShulkerTemplate fromItemStacks(String templateName, List<ItemStack> stacks, boolean saveCounts) {
 		ShulkerTemplate template = new ShulkerTemplate(templateName);
-		for (int i = 0; i < 27 && i < stacks.size(); i++) {
+		for (int i = 0; i < TemplateShulkerStackFactory.SHULKER_SLOT_COUNT && i < stacks.size(); i++) {
 			ItemStack stack = stacks.get(i);
 			SlotDefinition slot = template.slots.get(i);
 			if (stack.isEmpty()) {

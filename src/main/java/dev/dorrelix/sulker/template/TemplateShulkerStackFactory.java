@@ -10,7 +10,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemContainerContents;
 
 public final class TemplateShulkerStackFactory {
-	private static final int SHULKER_SLOT_COUNT = 27;
+	public static final int SHULKER_SLOT_COUNT = 27;
 	private static final TemplateMatcher MATCHER = new TemplateMatcher();
 
 	private TemplateShulkerStackFactory() {
