@@ -43,7 +43,7 @@ public class TemplateStore {
 			SulkerClient.LOGGER.warn("Could not load Sulker templates from {}", this.filePath, exception);
 			this.templates = new TemplateFile();
 			try {
-				Files.move(this.filePath, this.filePath.resolveSibling("templates.json.broken"), StandardCopyOption.REPLACE_EXISTING);
+				Files.move(this.filePath, this.filePath.resolveSibling(this.filePath.getFileName() + ".broken"), StandardCopyOption.REPLACE_EXISTING);
 			} catch (IOException moveException) {
 				SulkerClient.LOGGER.warn("Could not keep unreadable Sulker templates aside", moveException);
 			}
